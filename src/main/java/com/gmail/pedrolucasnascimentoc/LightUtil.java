@@ -1,0 +1,7 @@
+package com.gmail.pedrolucasnascimentoc;
+
+/**
+ * Declares no fields or methods.
+ */
+public class LightUtil {
+}
