@@ -106,6 +106,7 @@ public class CriaSubestacao implements CommandExecutor, Listener {
 			substation = new Subestacao(potencia, voltagem, conexao, transformador, alavanca, nome, plugin);
 			jogador.sendMessage("Substation created with success!");
 			plugin.getSubestacoes().add(substation);
+			plugin.getServer().getPluginManager().registerEvents(substation, plugin);
 		}
 		podeConstruirDisjuntor = false;
 	}

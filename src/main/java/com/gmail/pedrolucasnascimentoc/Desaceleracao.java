@@ -70,6 +70,7 @@ public class Desaceleracao extends Thread {
 				lugares[i] = ((MinecartMember) locomotiva.get(i)).getMinecart().getLocation();
 			}
 
+			trem.setParado(true);
 			Para parado = new Para(trem, locomotiva, lugares);
 			// run() rather than start(), so Para executes on this thread.
 			parado.run();

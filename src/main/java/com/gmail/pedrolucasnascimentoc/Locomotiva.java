@@ -252,17 +252,17 @@ public class Locomotiva {
 		MinecartGroup tremDaLocomotiva = null;
 		MinecartGroup tremDoJogador = null;
 		// Matches the locomotive whose group contains the first cart of the group the player is
-		// riding in; with no registered locomotives it returns null.
+		// riding in; with none matching it returns null.
 		Iterator passa = plugin.getLocomotivas().iterator();
 		while(passa.hasNext()){
 			instanciaLocomotiva = (Locomotiva) passa.next();
 			tremDaLocomotiva = instanciaLocomotiva.getLocomotiva();
 			tremDoJogador = MinecartGroup.get(jogador.getVehicle());
 			if(tremDaLocomotiva.contains(tremDoJogador.get(0))){
-				break;
+				return instanciaLocomotiva;
 			}
 		}
-		return instanciaLocomotiva;
+		return null;
 	}
 	/**mesmo do anterior, mas com a entrada de veiculo
 	 * */
@@ -276,10 +276,10 @@ public class Locomotiva {
 			tremDaLocomotiva = instanciaLocomotiva.getLocomotiva();
 			tremDoJogador = MinecartGroup.get(carrinho);
 			if(tremDaLocomotiva.contains(tremDoJogador.get(0))){
-				break;
+				return instanciaLocomotiva;
 			}
 		}
-		return instanciaLocomotiva;
+		return null;
 	}
 	/**mesmo do anterior, mas com a entrada de minecartmember
 	 * */

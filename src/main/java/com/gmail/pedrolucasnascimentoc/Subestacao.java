@@ -6,6 +6,7 @@ import org.bukkit.Location;
 import org.bukkit.block.Block;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
 import org.bukkit.event.vehicle.VehicleMoveEvent;
 import org.bukkit.material.Lever;
 
@@ -19,7 +20,7 @@ import org.bukkit.material.Lever;
  * @see Block
  * @see EventHandler
  */
-public class Subestacao {
+public class Subestacao implements Listener {
 
 	/**
 	 * Posição do bloco de conexão da subestação
