@@ -73,14 +73,15 @@ class RegrasTest extends ServidorDeTeste {
 	}
 
 	@Test
-	void pressaoGastaAoSoltarOFreioECompressor() {
+	void pressaoGastaAoSoltarOFreioECompressor() throws Exception {
 		Locomotiva loco = locomotiva("plain powered", "electric 3000");
 		acao("cmd Steve /control start", "cmd Steve /control panto");
 		acao("cmd Steve /b3", "cmd Steve /neutral");
 		assertEquals(38.8, loco.getPressaoTambor(), 1e-9);
 		acao("cmd Steve /b2", "cmd Steve /p1");
 		assertEquals(38.0, loco.getPressaoTambor(), 1e-9);
-		acao("cmd Steve /neutral");
+		Thread.sleep(50); // a aceleração começa antes do neutro que a encerra
+		acao("cmd Steve /neutral", "push 0 0");
 		assertEquals(38.0, loco.getPressaoTambor(), 1e-9);
 		acao("cmd Steve /b4", "cmd Steve /b1");
 		assertEquals(36.8, loco.getPressaoTambor(), 1e-9);

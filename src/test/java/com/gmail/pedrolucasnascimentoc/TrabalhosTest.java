@@ -148,7 +148,7 @@ class TrabalhosTest extends ServidorDeTeste {
 		assertEquals(forca, trem.getAverageForce());
 		assertEquals(0, loco.getPosicao());
 		loco.setPressaoTambor(30.5);
-		acao("cmd Steve /b4");
+		acao("push 0 0", "cmd Steve /b4");
 		assertTrue(acao("cmd Steve /neutral").contains("effect EXTINGUISH 0 at -1.00 64.00 0.00"));
 		assertTrue(ateQue(() -> tudo().contains("effect EXTINGUISH 1 at -1.00 64.00 0.00")));
 		assertTrue(ateQue(() -> loco.getPressaoTambor() > 28.9 + 0.01));
