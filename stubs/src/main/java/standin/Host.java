@@ -113,16 +113,19 @@ public class Host {
 				command(player(w[1]), Arrays.copyOfRange(w, 2, w.length));
 				break;
 			case "place":
-				if (Material.getMaterial(Integer.parseInt(w[1])) == null) {
-					server.print("unknown block id " + w[1]);
+				int id = Integer.parseInt(w[1]);
+				if (Material.getMaterial(id) == null) {
+					server.print("unknown block id " + id);
 					break;
 				}
-				block(w, 2).setTypeId(Integer.parseInt(w[1]));
-				server.getPluginManager().callEvent(new BlockPlaceEvent(block(w, 2)));
+				Block placed = block(w, 2);
+				placed.setTypeId(id);
+				server.getPluginManager().callEvent(new BlockPlaceEvent(placed));
 				break;
 			case "break":
-				server.getPluginManager().callEvent(new BlockBreakEvent(block(w, 1)));
-				block(w, 1).setTypeId(0);
+				Block broken = block(w, 1);
+				server.getPluginManager().callEvent(new BlockBreakEvent(broken));
+				broken.setTypeId(0);
 				break;
 			case "flip":
 				Block lever = block(w, 1);

@@ -21,16 +21,20 @@ public class World {
 
 	/** The id and data of the block at x y z. */
 	public synchronized int[] getState(int x, int y, int z) {
-		int[] state = blocks.get(x + " " + y + " " + z);
+		int[] state = blocks.get(key(x, y, z));
 		return state == null ? new int[] {0, 0} : state.clone();
 	}
 
 	public synchronized void setState(int x, int y, int z, int id, int data) {
 		if (id == 0) {
-			blocks.remove(x + " " + y + " " + z);
+			blocks.remove(key(x, y, z));
 		} else {
-			blocks.put(x + " " + y + " " + z, new int[] {id, data});
+			blocks.put(key(x, y, z), new int[] {id, data});
 		}
+	}
+
+	private static String key(int x, int y, int z) {
+		return x + " " + y + " " + z;
 	}
 
 	public void playEffect(Location location, Effect effect, int data) {
