@@ -121,16 +121,16 @@ class RegrasTest extends ServidorDeTeste {
 		acao("flip 14 70 10", "place 113 20 70 20");
 		// A lã acima da alavanca, outra cerca e a conexão não explodem nem esquecem a subestação.
 		assertFalse(acao("break 14 71 10", "break 20 70 20", "break 12 70 5").contains("explosion"));
-		assertEquals(1, ((MinecartEngine) host.getPlugin()).getSubestacoes().size());
+		assertEquals(1, plugin().getSubestacoes().size());
 		String alavanca = acao("break 14 70 10");
 		assertTrue(alavanca.contains("explosion of power 2.0 at 14.00 70.00 10.00"));
 		assertFalse(alavanca.contains("3.0"));
-		assertTrue(((MinecartEngine) host.getPlugin()).getSubestacoes().isEmpty());
+		assertTrue(plugin().getSubestacoes().isEmpty());
 
 		// A tocha acima da estrutura conta como estrutura; desligada, é esquecida sem explodir.
 		subestacao(30, 10);
 		assertFalse(acao("break 31 72 10").contains("explosion"));
-		assertTrue(((MinecartEngine) host.getPlugin()).getSubestacoes().isEmpty());
+		assertTrue(plugin().getSubestacoes().isEmpty());
 	}
 
 	/** Segmentos acesos (cima, esquerda alta, direita alta, meio, esquerda baixa, direita baixa, baixo) de 0 a 9. */

@@ -38,6 +38,10 @@ abstract class ServidorDeTeste {
 		return tudo().substring(antes);
 	}
 
+	MinecartEngine plugin() {
+		return (MinecartEngine) host.getPlugin();
+	}
+
 	Player jogador() {
 		return host.getServer().getPlayer("Steve");
 	}

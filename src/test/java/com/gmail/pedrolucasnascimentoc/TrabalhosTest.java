@@ -17,10 +17,6 @@ import org.junit.jupiter.api.Test;
 /** Um teste por trabalho de shared/jobs.md, pelo plugin como o servidor substituto o carrega. */
 class TrabalhosTest extends ServidorDeTeste {
 
-	MinecartEngine plugin() {
-		return (MinecartEngine) host.getPlugin();
-	}
-
 	int bloco(int x, int y, int z) {
 		return host.getServer().getWorld().getBlockAt(x, y, z).getTypeId();
 	}
