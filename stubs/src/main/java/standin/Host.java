@@ -26,8 +26,10 @@ import org.bukkit.Server;
 import org.bukkit.World;
 import org.bukkit.block.Block;
 import org.bukkit.command.PluginCommand;
+import org.bukkit.entity.Entity;
 import org.bukkit.entity.Minecart;
 import org.bukkit.entity.Player;
+import org.bukkit.entity.Vehicle;
 import org.bukkit.event.block.BlockBreakEvent;
 import org.bukkit.event.block.BlockPlaceEvent;
 import org.bukkit.event.block.BlockRedstoneEvent;
@@ -105,6 +107,14 @@ public class Host {
 				break;
 			case "enter":
 				enter(player(w[1]), group(w[2]).get(Integer.parseInt(w[3])).getMinecart());
+				break;
+			case "boat":
+				Player sailor = player(w[1]);
+				enter(sailor, new Vehicle(sailor.getLocation()));
+				break;
+			case "mob":
+				Minecart ridden = group(w[1]).get(Integer.parseInt(w[2])).getMinecart();
+				enter(new Entity(ridden.getLocation()), ridden);
 				break;
 			case "leave":
 				leave(player(w[1]));
@@ -194,23 +204,23 @@ public class Host {
 		server.print("train " + (MinecartGroupStore.getGroups().size() - 1) + " put down");
 	}
 
-	private void enter(Player player, Minecart cart) {
-		if (cart.getPassenger() != null) {
+	private void enter(Entity entity, Vehicle vehicle) {
+		if (vehicle.getPassenger() != null) {
 			server.print("the cart is taken");
 			return;
 		}
-		leave(player);
-		server.getPluginManager().callEvent(new VehicleEnterEvent(cart, player));
-		player.setVehicle(cart);
-		cart.setPassenger(player);
+		leave(entity);
+		server.getPluginManager().callEvent(new VehicleEnterEvent(vehicle, entity));
+		entity.setVehicle(vehicle);
+		vehicle.setPassenger(entity);
 	}
 
-	private void leave(Player player) {
-		Minecart cart = (Minecart) player.getVehicle();
-		if (cart != null) {
-			player.teleport(cart.getLocation());
-			cart.setPassenger(null);
-			player.setVehicle(null);
+	private void leave(Entity entity) {
+		Vehicle vehicle = (Vehicle) entity.getVehicle();
+		if (vehicle != null) {
+			entity.teleport(vehicle.getLocation());
+			vehicle.setPassenger(null);
+			entity.setVehicle(null);
 		}
 	}
 
@@ -232,8 +242,12 @@ public class Host {
 		}
 	}
 
-	/** Moves every cart by its force along its train, then renders the maps sent to players. */
+	/**
+	 * Runs the tasks the plug-in handed the server, moves every cart by its force along its train,
+	 * then renders the maps sent to players.
+	 */
 	private void tick() {
+		server.getScheduler().runDueTasks();
 		for (MinecartGroup group : MinecartGroupStore.getGroups()) {
 			synchronized (group) {
 				for (MinecartMember member : group) {
@@ -264,9 +278,10 @@ public class Host {
 				server.print("train " + g + " heading " + (group.getDirection() > 0 ? "+x" : "-x"));
 				for (int i = 0; i < group.size(); i++) {
 					MinecartMember member = group.get(i);
-					Player rider = (Player) member.getMinecart().getPassenger();
+					Entity rider = member.getMinecart().getPassenger();
 					server.print(String.format(Locale.ROOT, "  cart %d %s at %s force %.3f%s", i, member.getKind(),
-							member.getLocation(), member.getForce(), rider == null ? "" : " ridden by " + rider.getName()));
+							member.getLocation(), member.getForce(), rider == null ? ""
+								: " ridden by " + (rider instanceof Player ? ((Player) rider).getName() : "a villager")));
 				}
 			}
 		}
@@ -279,7 +294,8 @@ public class Host {
 		}
 		MapCanvas canvas = player.getMap().getCanvas();
 		ImageIO.write(canvas.toImage(), "png", file);
-		server.print("map of " + player.getName() + " written to " + file);
+		server.print("map of " + player.getName() + " written to " + file + ", drawn by "
+				+ player.getMap().getRenderers().size() + " renderer(s)");
 		for (Map.Entry<String, String> text : canvas.getTexts().entrySet()) {
 			server.print("  text at " + text.getKey() + ": " + text.getValue());
 		}

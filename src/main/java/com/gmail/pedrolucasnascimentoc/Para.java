@@ -2,6 +2,7 @@ package com.gmail.pedrolucasnascimentoc;
 
 import com.bergerkiller.bukkit.tc.controller.MinecartGroup;
 
+import org.bukkit.Bukkit;
 import org.bukkit.Location;
 
 /**
@@ -54,13 +55,13 @@ public class Para extends Thread{
 		// The loop ends once trem.parado turns false, which ParaThread does. roda is set only in
 		// the constructor, so it never ends the loop.
 		while(trem.parado && roda){
-			//Para o Minecart
-			locomotiva.teleport(lugares);
+			//Para o Minecart, pela thread do servidor
+			Bukkit.getScheduler().runTask(Locomotiva.plugin, () -> locomotiva.teleport(lugares));
 			
 			//Dorme a Thread
 			try {
-				// While stopped, the train is teleported back to lugares about every 100 ms. An
-				// interrupt only cuts one pause short.
+				// While stopped, the server thread is handed a teleport back to lugares about every
+				// 100 ms, which it runs at its next tick. An interrupt only cuts one pause short.
 				Mantem.sleep(100L);
 			} catch (InterruptedException e) {}
 		}

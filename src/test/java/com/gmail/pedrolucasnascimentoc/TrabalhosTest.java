@@ -156,11 +156,11 @@ class TrabalhosTest extends ServidorDeTeste {
 		MinecartGroup trem = trem(0);
 		acao("push 0 0.01", "cmd Steve /b4");
 		assertTrue(ateQue(() -> loco.isParado() && trem.getAverageForce() == 0));
-		acao("push 0 0.5", "tick 3");
-		assertTrue(ateQue(() -> trem.head().getLocation().getX() == 0));
-		acao("cmd Steve /neutral", "push 0 0.5", "tick 3");
-		Thread.sleep(250);
-		assertEquals(1.5, trem.head().getLocation().getX(), 1e-9);
+		// O servidor põe o trem de volta no tick seguinte, pela sua própria thread.
+		acao("push 0 0.5", "tick 3", "push 0 0", "wait 300", "tick 1");
+		assertEquals(0, trem.head().getLocation().getX());
+		acao("cmd Steve /neutral", "push 0 0.5", "tick 3", "wait 300", "tick 1");
+		assertEquals(2, trem.head().getLocation().getX(), 1e-9);
 	}
 
 	@Test

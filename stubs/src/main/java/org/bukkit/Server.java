@@ -1,5 +1,6 @@
 // Stand-in for the Minecraft server API's Server: one world, the players who joined, map 0,
-// the plug-in manager, and the console the host prints to.
+// the plug-in manager, the scheduler, and the console the host prints to; the thread that made
+// it is the server thread.
 package org.bukkit;
 
 import java.io.PrintStream;
@@ -10,6 +11,7 @@ import java.util.Map;
 import org.bukkit.entity.Player;
 import org.bukkit.map.MapView;
 import org.bukkit.plugin.PluginManager;
+import org.bukkit.scheduler.BukkitScheduler;
 
 public class Server {
 	private final PrintStream console;
@@ -17,6 +19,8 @@ public class Server {
 	private final Map<String, Player> players = new LinkedHashMap<>();
 	private final MapView map0 = new MapView();
 	private final PluginManager pluginManager = new PluginManager(this);
+	private final BukkitScheduler scheduler = new BukkitScheduler(this);
+	private final Thread thread = Thread.currentThread();
 
 	public Server(PrintStream console) {
 		this.console = console;
@@ -34,6 +38,14 @@ public class Server {
 
 	public PluginManager getPluginManager() {
 		return pluginManager;
+	}
+
+	public BukkitScheduler getScheduler() {
+		return scheduler;
+	}
+
+	public boolean isPrimaryThread() {
+		return Thread.currentThread() == thread;
 	}
 
 	public MapView getMap(short id) {

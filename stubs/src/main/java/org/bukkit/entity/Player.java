@@ -10,7 +10,6 @@ import org.bukkit.map.MapView;
 public class Player extends Entity implements CommandSender {
 	private final String name;
 	private final Server server;
-	private Entity vehicle;
 	private MapView map;
 
 	public Player(String name, Server server, Location location) {
@@ -27,19 +26,6 @@ public class Player extends Entity implements CommandSender {
 		for (String line : message.split("\n")) {
 			server.print("[to " + name + "] " + line);
 		}
-	}
-
-	public Entity getVehicle() {
-		return vehicle;
-	}
-
-	public void setVehicle(Entity vehicle) {
-		this.vehicle = vehicle;
-	}
-
-	@Override
-	public Location getLocation() {
-		return vehicle != null ? vehicle.getLocation() : super.getLocation();
 	}
 
 	public Server getServer() {

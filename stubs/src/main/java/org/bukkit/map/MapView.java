@@ -2,6 +2,7 @@
 // draw on.
 package org.bukkit.map;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -14,6 +15,15 @@ public class MapView {
 
 	public void addRenderer(MapRenderer renderer) {
 		renderers.add(renderer);
+	}
+
+	public boolean removeRenderer(MapRenderer renderer) {
+		return renderers.remove(renderer);
+	}
+
+	/** A copy of the renderers, in the order they were added. */
+	public List<MapRenderer> getRenderers() {
+		return new ArrayList<>(renderers);
 	}
 
 	public void setCenterX(int centerX) {
