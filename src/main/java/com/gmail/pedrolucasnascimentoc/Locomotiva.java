@@ -10,6 +10,7 @@ import org.bukkit.Bukkit;
 import org.bukkit.Effect;
 import org.bukkit.entity.Player;
 import org.bukkit.entity.Vehicle;
+import org.bukkit.map.MapRenderer;
 import org.bukkit.map.MapView;
 
 /**Classe com os metodos da locomotiva, e as informaçoes sobre mesma.
@@ -252,13 +253,13 @@ public class Locomotiva {
 		MinecartGroup tremDaLocomotiva = null;
 		MinecartGroup tremDoJogador = null;
 		// Matches the locomotive whose group contains the first cart of the group the player is
-		// riding in; with none matching it returns null.
+		// riding in; with none matching, or with no train under the player, it returns null.
 		Iterator passa = plugin.getLocomotivas().iterator();
 		while(passa.hasNext()){
 			instanciaLocomotiva = (Locomotiva) passa.next();
 			tremDaLocomotiva = instanciaLocomotiva.getLocomotiva();
 			tremDoJogador = MinecartGroup.get(jogador.getVehicle());
-			if(tremDaLocomotiva.contains(tremDoJogador.get(0))){
+			if(tremDoJogador != null && tremDaLocomotiva.contains(tremDoJogador.get(0))){
 				return instanciaLocomotiva;
 			}
 		}
@@ -275,7 +276,7 @@ public class Locomotiva {
 			instanciaLocomotiva = (Locomotiva) passa.next();
 			tremDaLocomotiva = instanciaLocomotiva.getLocomotiva();
 			tremDoJogador = MinecartGroup.get(carrinho);
-			if(tremDaLocomotiva.contains(tremDoJogador.get(0))){
+			if(tremDoJogador != null && tremDaLocomotiva.contains(tremDoJogador.get(0))){
 				return instanciaLocomotiva;
 			}
 		}
@@ -295,8 +296,9 @@ public class Locomotiva {
 				return instanciaLocomotiva;
 			}
 		}
-		eu.sendMessage(instanciaLocomotiva.getLocomotiva().toString());
-		return instanciaLocomotiva;
+		if(eu != null && instanciaLocomotiva != null)
+			eu.sendMessage(instanciaLocomotiva.getLocomotiva().toString());
+		return null;
 	}
 	/** metodo para ligar o trem, verifica se possue bateria
 	 * @return retorna se foi possivel ligar o trem
@@ -335,11 +337,13 @@ public class Locomotiva {
 	}
 	public void mapa(Player entered){
 		// The renderer reads these static fields, so the last locomotive entered is the one drawn.
-		// Every driver shares map id 0.
+		// Every driver shares map id 0, and its old renderers are taken off before the new one.
 		Renderizador.locomotiva = this;
 		Renderizador.principal = plugin;
 		render = new Renderizador();
         mapa = entered.getServer().getMap( (short) 0);
+		for(MapRenderer antigo : mapa.getRenderers())
+			mapa.removeRenderer(antigo);
         mapa.addRenderer(render);
         entered.sendMap(mapa);
 	}

@@ -31,13 +31,14 @@ public class OuvidorMinecart implements Listener {
 			tremDaLocomotiva = instanciaLocomotiva.getLocomotiva();
 			tremDoJogador = MinecartGroup.get(minecart.getVehicle());
 			// Matches on the first cart of the entered vehicle's group, the same rule as
-			// pegaLocomotiva.
-			if(tremDaLocomotiva.contains(tremDoJogador.get(0))){
+			// pegaLocomotiva; a vehicle of no train matches nothing.
+			if(tremDoJogador != null && tremDaLocomotiva.contains(tremDoJogador.get(0))){
 				 eleMesmo = true;
 				 break;
 			}
 		}
-		if(eleMesmo)
+		// Only a player is handed the map, not a mob that gets in.
+		if(eleMesmo && minecart.getEntered() instanceof Player)
 			instanciaLocomotiva.mapa((Player) minecart.getEntered());
 	}
 

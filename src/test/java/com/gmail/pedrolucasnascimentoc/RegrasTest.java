@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import java.awt.image.BufferedImage;
 
+import org.bukkit.entity.Vehicle;
 import org.junit.jupiter.api.Test;
 
 /** As regras e os ramos em que os trabalhos se apoiam. */
@@ -41,6 +42,11 @@ class RegrasTest extends ServidorDeTeste {
 		Locomotiva segunda = locomotiva("powered plain", "diesel");
 		acao("cmd Steve /control start", "train 0 64 20 plain plain", "enter Steve 2 0");
 		assertNull(Locomotiva.pegaLocomotiva(jogador()));
+		assertNull(Locomotiva.pegaLocomotiva(trem(2).get(0)));
+		acao("boat Steve");
+		assertNull(Locomotiva.pegaLocomotiva(jogador()));
+		assertNull(Locomotiva.pegaLocomotiva((Vehicle) jogador().getVehicle()));
+		acao("enter Steve 2 0");
 		String s = acao("cmd Steve /p1", "cmd Steve /control stop", "cmd Steve /db");
 		assertEquals(3, s.split("An internal error occurred").length - 1);
 		assertTrue(segunda.isBaixaVoltagem());

@@ -61,8 +61,11 @@ class TrabalhosTest extends ServidorDeTeste {
 	void t03_entrarNaLocomotivaDaOMapaComOMostrador() {
 		locomotiva("plain powered powered storage", "electric 3000");
 		assertNull(jogador().getMap());
-		acao("cmd Steve /control start", "leave Steve", "enter Steve 0 0");
+		acao("cmd Steve /control start", "leave Steve", "enter Steve 0 0", "leave Steve", "enter Steve 0 0");
 		assertSame(host.getServer().getMap((short) 0), jogador().getMap());
+		assertEquals(1, jogador().getMap().getRenderers().size());
+		// Um barco ou um aldeão que entra num carro não dão erro.
+		assertFalse(acao("mob 0 1", "boat Steve").contains("[SEVERE]"));
 		MapCanvas tela = jogador().getMap().getCanvas();
 		assertEquals("040.0PSI", tela.getTexts().get("3,58"));
 		BufferedImage imagem = tela.toImage();
