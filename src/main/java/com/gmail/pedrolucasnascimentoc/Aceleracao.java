@@ -16,7 +16,7 @@ public class Aceleracao extends Thread {
 	double vinicial;
 	double maxvelo;
 	int tempo;
-	boolean roda;
+	volatile boolean roda;
 	int sentido;
 	Mantem instancia_mantem;
 	Player maquinista;

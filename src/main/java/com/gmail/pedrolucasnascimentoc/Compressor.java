@@ -9,7 +9,7 @@ import org.bukkit.Location;
  */
 public class Compressor extends Thread {
 
-	private boolean roda;
+	private volatile boolean roda;
 	private Location lugar;
 	private Locomotiva loco;
 

@@ -16,7 +16,7 @@ public class Desaceleracao extends Thread {
 	MinecartGroup locomotiva;
 	double vinicial;
 	int stoptime;
-	public boolean roda;
+	public volatile boolean roda;
 	double maxvelo;
 	double fator;
 	Player maquinista;

@@ -32,7 +32,7 @@ public class Locomotiva {
 	Compressor comprime;//instancia do compressor
 	Mantem continua;//instancia da thread mantem
 	Renderizador render; //instancia do renderizador
-	boolean parado = true; //se a locomotiva já parou de se mover
+	volatile boolean parado = true; //se a locomotiva já parou de se mover
 	double consumo; //consumo em watts da locomotiva
 	int capacidadeCombustivel = 0; //total da capacidade dos tanques de combustivel
 	boolean baixaVoltagem = false, altaVoltagem = false;

@@ -10,7 +10,7 @@ import org.bukkit.entity.Player;
 public class Mantem extends Thread {
 	double velocidade;
 	MinecartGroup locomotiva;
-	private boolean roda; //se a thread esta rodando
+	private volatile boolean roda; //se a thread esta rodando
 	Player maquinista;
 	
     public void setMantem(double velocidade, MinecartGroup locomotiva, Player maquinista){
