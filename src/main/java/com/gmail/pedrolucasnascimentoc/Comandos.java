@@ -41,7 +41,11 @@ public class Comandos implements CommandExecutor {
 		//ENGINE
 		if (cmd.getName().equalsIgnoreCase("control")) {
 			Locomotiva loco = Locomotiva.pegaLocomotiva(jogador);
-			// Needs at least one argument, and the subcommand is matched case-insensitively.
+			// Without an argument it returns false, so Bukkit shows the command's usage text; the
+			// subcommand is matched case-insensitively.
+			if (args.length == 0) {
+				return false;
+			}
 			if (args[0].equalsIgnoreCase("start")) {
 				// A false result means the battery bank has no energy, so the train stays off.
 				if (!loco.ligaTrem()) {

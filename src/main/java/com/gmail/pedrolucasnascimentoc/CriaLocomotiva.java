@@ -21,16 +21,21 @@ public class CriaLocomotiva implements CommandExecutor {
 	public boolean onCommand(CommandSender sender, Command cmd, String commandLabel, String[] args) {
 
 		if (cmd.getName().equalsIgnoreCase("loco")) {
-			if (args[0].equalsIgnoreCase("create")) {
+			// Without a type the command returns false, so Bukkit shows the usage text.
+			if (args.length > 1 && args[0].equalsIgnoreCase("create")) {
 				Player jogador = Bukkit.getPlayer(sender.getName());
 				MinecartGroup trem = MinecartGroup.get(jogador.getVehicle());
 				boolean eletrica = false;
 				int v = 0;
-				// An electric type needs a third argument read with Integer.parseInt; a non-number
-				// throws NumberFormatException.
+				// An electric type needs a third argument read with Integer.parseInt; without one,
+				// or with a non-number, the command returns false.
 				if (args[1].equalsIgnoreCase("electric")) {
 					eletrica = true;
-					v = Integer.parseInt(args[2]);
+					try {
+						v = Integer.parseInt(args[2]);
+					} catch (ArrayIndexOutOfBoundsException | NumberFormatException e) {
+						return false;
+					}
 				} else if (args[1].equalsIgnoreCase("lava") || args[1].equalsIgnoreCase("coal")
 						|| args[1].equalsIgnoreCase("steam") || args[1].equalsIgnoreCase("diesel")) {
 					eletrica = false;

@@ -114,6 +114,10 @@ public class CriaSubestacao implements CommandExecutor, Listener {
 	public boolean onCommand(CommandSender jogador, Command comando, String etiqueta, String[] parametros) {
 
 		if (comando.getName().equalsIgnoreCase("substation")) {
+			// Fewer than the four words of "create <name> <volts> <power>" return false.
+			if (parametros.length < 4) {
+				return false;
+			}
 			if (parametros[0].equalsIgnoreCase("create")) {
 				// Expects name, voltage and power. Voltage must be in (0, 25000] and power in (0,
 				// 20000], otherwise the command returns false. A non-numeric value throws
