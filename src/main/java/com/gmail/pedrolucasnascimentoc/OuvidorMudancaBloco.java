@@ -46,9 +46,9 @@ public class OuvidorMudancaBloco implements Listener{
 			while(i.hasNext()){
 				Subestacao substation = (Subestacao) i.next();
 				
-				// Coordinates are compared one at a time, not with Location.equals, so the world
-				// is not compared. A lever at the same x, y, z in any world matches.
-				if(substation.getPosicaoLev().getX()==bloco_mudado.getLocation().getX() && substation.getPosicaoLev().getY()==bloco_mudado.getLocation().getY() && substation.getPosicaoLev().getZ()==bloco_mudado.getLocation().getZ()){
+				// The world and then the coordinates are compared one at a time, not with
+				// Location.equals.
+				if(substation.getPosicaoLev().getWorld().equals(bloco_mudado.getLocation().getWorld()) && substation.getPosicaoLev().getX()==bloco_mudado.getLocation().getX() && substation.getPosicaoLev().getY()==bloco_mudado.getLocation().getY() && substation.getPosicaoLev().getZ()==bloco_mudado.getLocation().getZ()){
 					// The new state is always the opposite of the stored flag. The lever's own
 					// power level is never read.
 					if(substation.isLigado()){		
