@@ -100,6 +100,7 @@ class RegrasTest extends ServidorDeTeste {
 		acao("cmd Steve /neutral");
 		assertNotNull(loco.comprime);
 		Compressor primeiro = loco.comprime;
+		assertTrue(ateQue(primeiro::isRoda)); // roda só vale quando a thread já começou
 		acao("cmd Steve /b4", "cmd Steve /neutral");
 		assertSame(primeiro, loco.comprime);
 	}
