@@ -106,14 +106,14 @@ public class Host {
 				group(w[1]).setForwardForce(Double.parseDouble(w[2]));
 				break;
 			case "enter":
-				enter(player(w[1]), group(w[2]).get(Integer.parseInt(w[3])).getMinecart());
+				enter(player(w[1]), cart(w, 2));
 				break;
 			case "boat":
 				Player sailor = player(w[1]);
 				enter(sailor, new Vehicle(sailor.getLocation()));
 				break;
 			case "mob":
-				Minecart ridden = group(w[1]).get(Integer.parseInt(w[2])).getMinecart();
+				Minecart ridden = cart(w, 1);
 				enter(new Entity(ridden.getLocation()), ridden);
 				break;
 			case "leave":
@@ -183,6 +183,11 @@ public class Host {
 
 	private MinecartGroup group(String index) {
 		return MinecartGroupStore.getGroups().get(Integer.parseInt(index));
+	}
+
+	/** The cart named by a train number and a cart number. */
+	private Minecart cart(String[] w, int from) {
+		return group(w[from]).get(Integer.parseInt(w[from + 1])).getMinecart();
 	}
 
 	private Block block(String[] w, int from) {
