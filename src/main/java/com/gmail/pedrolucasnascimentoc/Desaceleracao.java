@@ -1,7 +1,6 @@
 package com.gmail.pedrolucasnascimentoc;
 
 import com.bergerkiller.bukkit.tc.controller.MinecartGroup;
-import com.bergerkiller.bukkit.tc.controller.MinecartMember;
 
 import java.util.concurrent.TimeUnit;
 
@@ -62,12 +61,12 @@ public class Desaceleracao extends Thread {
 		}
 		if(roda && this.parada_total){
 			locomotiva.setForwardForce(0.0);
-			Locomotiva trem = Locomotiva.pegaLocomotiva((MinecartMember) locomotiva.get(0));
+			Locomotiva trem = Locomotiva.pegaLocomotiva(locomotiva.get(0));
 			// Holds the current position of each car for Para.
 			Location[] lugares = new Location[(int) locomotiva.length()];
 
 			for (int i = 0; i <= trem.tamanho - 1; i++) {
-				lugares[i] = ((MinecartMember) locomotiva.get(i)).getMinecart().getLocation();
+				lugares[i] = locomotiva.get(i).getMinecart().getLocation();
 			}
 
 			trem.setParado(true);

@@ -114,7 +114,7 @@ public class Locomotiva {
 		// Needs at least one powered cart: with potencia 0 this integer division throws
 		// ArithmeticException. Integer division truncates, e.g. 2 motors give 20000/1000 = 20 and
 		// 3 motors give 20000/1500 = 13.
-		aceleracaoMaxima = Integer.valueOf(20000/potencia);
+		aceleracaoMaxima = 20000/potencia;
 	    //setup da elétrica
 		if(eletrica){
 			//se a locomotiva é eletrica, usa do parametro a voltagem
