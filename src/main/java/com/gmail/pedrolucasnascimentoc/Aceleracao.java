@@ -59,10 +59,9 @@ public class Aceleracao extends Thread {
 		if (executa) {
 			comeca = (vinicial * enquanto);
 			for (double i = comeca; i <= enquanto && roda == true; i = i + 100) {
-				double a = 0;
 				MaquinistaEhCabeca = locomotiva.head().getMinecart().equals(maquinista.getVehicle());
 				// Force rises linearly with i and reaches maxvelo when i equals tempovelomax.
-				a = ((maxvelo * i) / tempovelomax);
+				double a = ((maxvelo * i) / tempovelomax);
 				// Force is only ever raised here, never lowered.
 				if (locomotiva.getAverageForce() <= a) {
 					// Direction is changed only when the train is nearly stopped.

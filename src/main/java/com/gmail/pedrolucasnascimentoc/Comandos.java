@@ -134,7 +134,6 @@ public class Comandos implements CommandExecutor {
 										} else {
 											if (cmd.getName().equalsIgnoreCase("b1")) {
 												Locomotiva.pegaLocomotiva(jogador).aplicaFreio(1, jogador);
-												;
 												return true;
 											} else {
 												if (cmd.getName().equalsIgnoreCase("b2")) {

@@ -41,10 +41,9 @@ public class CriaSubestacao implements CommandExecutor, Listener {
 
 	public void constroiSubestacao(Block bloco_colocado) {
 		if (podeConstruirTransformador) {
-			double X = 0, Y = 0, Z = 0;
-			X = bloco_colocado.getLocation().getX();
-			Y = bloco_colocado.getLocation().getY();
-			Z = bloco_colocado.getLocation().getZ();
+			double X = bloco_colocado.getLocation().getX();
+			double Y = bloco_colocado.getLocation().getY();
+			double Z = bloco_colocado.getLocation().getZ();
 
 			// Puts a ring of id 113 around the placed block on levels Y and Y+1.
 			for (double i2 = Y; i2 <= Y + 1; i2++) {

@@ -62,7 +62,7 @@ public class Para extends Thread{
 			try {
 				// While stopped, the server thread is handed a teleport back to lugares about every
 				// 100 ms, which it runs at its next tick. An interrupt only cuts one pause short.
-				Mantem.sleep(100L);
+				sleep(100L);
 			} catch (InterruptedException e) {}
 		}
 	}
