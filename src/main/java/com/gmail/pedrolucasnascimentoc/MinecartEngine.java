@@ -52,12 +52,12 @@ public class MinecartEngine extends JavaPlugin
         subestacoes = new ArrayList();//reescreve a array subestacoes
         log = this.getLogger();//reescreve a variaval log 
         log.info("MinecartEngine foi habilitado!");//imprime no console
-        ouveDestruicao = new OuvidorDestruicao(this);//reescreve a variavel ouveiroDestruicao 
+        ouveDestruicao = new OuvidorDestruicao(this);//reescreve a variavel ouveDestruicao 
         executa_comando = new Comandos(this);//reescreve a variavel executa_comando 
         subestacao = new CriaSubestacao(this);//reescreve a variavel subestacao 
-        ouveMinecart = new OuvidorMinecart(this);//reescreve a variaval ouveiroMinecart 
-        ouveColocaBloco = new OuvidorColocarBloco(this); //reescreve a variavel ouveiroColocarBloco
-        ouveMudaBloco = new OuvidorMudancaBloco(this);//reescreve a variavel oiveiroMudancaBloco
+        ouveMinecart = new OuvidorMinecart(this);//reescreve a variaval ouveMinecart 
+        ouveColocaBloco = new OuvidorColocarBloco(this); //reescreve a variavel ouveColocaBloco
+        ouveMudaBloco = new OuvidorMudancaBloco(this);//reescreve a variavel ouveMudaBloco
         //cria todos os comandos do servidor
         this.getCommand("loco").setExecutor(criaLocomotiva);
         this.getCommand("substation").setExecutor(subestacao);

@@ -18,7 +18,7 @@ public class OuvidorDestruicao implements Listener {
 	}
 	//método executado toda vez que um bloco é destruido
 	@EventHandler
-	public void aoMudarBloco(BlockBreakEvent bloco)
+	public void aoDestruirBloco(BlockBreakEvent bloco)
 	{
 		Block bloco_destruido = bloco.getBlock();
 		Iterator i;

@@ -72,7 +72,7 @@ public class Para extends Thread{
 	 */
 	public void ParaThread(){
 		// This clears the flag on the shared Locomotiva, so other readers of parado, such as
-		// Subestacao.aoEntrar, also see it. run() exits on its next check, within about one pause.
+		// Subestacao.aoMover, also see it. run() exits on its next check, within about one pause.
 		trem.setParado(false);
 	}
 }

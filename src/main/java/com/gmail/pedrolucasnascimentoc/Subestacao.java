@@ -295,7 +295,7 @@ public class Subestacao implements Listener {
 	 * @param andou Evento de movimentação do minecart
 	 */
 	@EventHandler
-	public void aoEntrar(VehicleMoveEvent andou){
+	public void aoMover(VehicleMoveEvent andou){
 		// If the vehicle belongs to a stopped locomotive, every move is undone by teleporting back
 		// to the event's origin. Vehicles with no locomotive pass unchanged.
 		Locomotiva loco = Locomotiva.pegaLocomotiva(andou.getVehicle());
